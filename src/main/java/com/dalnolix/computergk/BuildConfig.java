@@ -1,0 +1,5 @@
+package com.dalnolix.computergk;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,100 @@
+package com.dalnolix.gk;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.text.Html;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+ * Downloads one URL on a worker thread, then hands the page, with HTML stripped, to the activity
+ * chosen by temp.
+ */
+public class AsynClass extends AsyncTask<String, Void, String> {
+
+	ProgressDialog progress;
+	String[] value;
+	int temp;
+	Context context;
+	String results = "";
+
+	/**
+	 * tmp must match the class of con as listed in onPostExecute; a mismatched pair throws a
+	 * ClassCastException there.
+	 */
+	public AsynClass(int tmp, Context con) {
+		temp = tmp;
+		context = con;
+	}
+
+	@Override
+	protected String doInBackground(String... params) {
+		StringBuilder stringBuilder = new StringBuilder();
+		try {
+			HttpGet httpget = new HttpGet(params[0]);
+			HttpClient httpclient = new DefaultHttpClient();
+
+			HttpResponse response = httpclient.execute(httpget);
+			HttpEntity entity = response.getEntity();
+			InputStream stream = entity.getContent();
+			int b;
+			BufferedReader br = new BufferedReader(new InputStreamReader(
+					stream, "UTF-8"));
+
+			// Reads one char at a time; the BufferedReader keeps this from costing one stream read
+			// per character.
+			while ((b = br.read()) != -1) {
+				stringBuilder.append((char) b);
+			}
+			stream.close();
+		} catch (Exception e) {
+			e.getMessage();
+		}
+		// If the request fails, results stays empty and the activity still receives an empty
+		// string.
+		results = stringBuilder.toString();
+		return null;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		progress = new ProgressDialog(context);
+		progress.setMessage("Please wait!");
+		// Not cancelable, so the user waits until onPostExecute dismisses it.
+		progress.setCancelable(false);
+		progress.show();
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		super.onPostExecute(result);
+		progress.dismiss();
+		// temp tells which activity started the download
+		if (temp == 1)
+			((CompFundamental) context).setData(Html.fromHtml(results)
+					.toString());
+		else if (temp == 2)
+			((ShortKey) context).setdata(Html.fromHtml(results).toString());
+		else if (temp == 3)
+			((Network) context).setdata(Html.fromHtml(results).toString());
+		else if (temp == 4)
+			((CompKnow) context).setdata(Html.fromHtml(results).toString());
+		else if (temp == 5)
+			((CompQues) context).setdata(Html.fromHtml(results).toString());
+		else if (temp == 6)
+			((CompQuiz) context).setdata(Html.fromHtml(results).toString());
+		else if (temp == 7)
+			((FundamentalDetail) context).setdata(Html.fromHtml(results).toString());
+	}
+
+}
