@@ -52,9 +52,7 @@ public class CompQuiz extends Activity {
 		// flag marks that the current question was already answered, so only the first pick scores
 		opt1.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				// Only the exact letter counts here, while setBack trims before comparing, so an
-				// answer with spaces never scores but is still highlighted.
-				if (answers[pos].equals("A")) {
+				if (answers[pos].trim().equals("A")) {
 					if (flag == 0)
 						score += 1;
 					lin1.setBackgroundResource(R.drawable.button2);
@@ -69,7 +67,7 @@ public class CompQuiz extends Activity {
 
 		opt2.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				if (answers[pos].equals("B")) {
+				if (answers[pos].trim().equals("B")) {
 					if (flag == 0)
 						score += 1;
 					lin2.setBackgroundResource(R.drawable.button2);
@@ -83,7 +81,7 @@ public class CompQuiz extends Activity {
 
 		opt3.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				if (answers[pos].equals("C")) {
+				if (answers[pos].trim().equals("C")) {
 					if (flag == 0)
 						score += 1;
 					lin3.setBackgroundResource(R.drawable.button2);
@@ -97,7 +95,7 @@ public class CompQuiz extends Activity {
 
 		opt4.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				if (answers[pos].equals("D")) {
+				if (answers[pos].trim().equals("D")) {
 					if (flag == 0)
 						score += 1;
 					lin4.setBackgroundResource(R.drawable.button2);
