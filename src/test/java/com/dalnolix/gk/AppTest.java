@@ -208,8 +208,9 @@ public class AppTest {
 	@Test
 	public void recreatedScreenRedrawsWithoutDownloading() throws Exception {
 		ActivityController<ShortKey> controller = open(ShortKey.class, topic(3, 0));
+		// a text that the server doesn't have shows that the redraw comes from savedData alone
+		ShortKey.savedData = "%कीज़&कॉपी - Ctrl+C";
 		controller.recreate();
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertEquals(3, shown(controller.get()).length);
+		assertArrayEquals(new String[] {"कीज़", "कॉपी - Ctrl+C"}, shown(controller.get()));
 	}
 }
