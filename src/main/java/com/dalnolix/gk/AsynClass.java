@@ -1,9 +1,11 @@
 package com.dalnolix.gk;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.Html;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -39,9 +41,9 @@ public class AsynClass extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		StringBuilder stringBuilder = new StringBuilder();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpGet httpget = new HttpGet(params[0]);
-			HttpClient httpclient = new DefaultHttpClient();
 
 			HttpResponse response = httpclient.execute(httpget);
 			HttpEntity entity = response.getEntity();
@@ -57,10 +59,11 @@ public class AsynClass extends AsyncTask<String, Void, String> {
 			}
 			stream.close();
 		} catch (Exception e) {
-			e.getMessage();
+			return e.toString();
+		} finally {
+			// also closes the connection that the stream reads from
+			httpclient.getConnectionManager().shutdown();
 		}
-		// If the request fails, results stays empty and the activity still receives an empty
-		// string.
 		results = stringBuilder.toString();
 		return null;
 	}
@@ -78,9 +81,15 @@ public class AsynClass extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
+		// a screen destroyed meanwhile, as by a rotation, downloads again in its new instance
+		if (((Activity) context).isDestroyed())
+			return;
 		progress.dismiss();
+		// a failed download is reported, not parsed
+		if (result != null)
+			Toast.makeText(context, "Please! check your data connection.", Toast.LENGTH_LONG).show();
 		// temp tells which activity started the download
-		if (temp == 1)
+		else if (temp == 1)
 			((CompFundamental) context).setData(Html.fromHtml(results)
 					.toString());
 		else if (temp == 2)

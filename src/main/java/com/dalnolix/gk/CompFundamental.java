@@ -36,8 +36,10 @@ public class CompFundamental extends Activity {
 		mAdView.loadAd(adRequest);
 		
 		Intent i = getIntent();
-		// Downloads only on a fresh start; a recreated activity shows savedData instead.
+		// Downloads unless a recreated activity finds its list in savedData.
 		if (savedInstanceState == null)
+			savedData = null;
+		if (savedData == null)
 			new AsynClass(1, this).execute(i.getStringExtra("url"));
 		value = i.getStringExtra("val");
 
@@ -46,7 +48,7 @@ public class CompFundamental extends Activity {
 
 		lin = (ListView) findViewById(R.id.key_layout);
 
-		if (savedInstanceState != null)
+		if (savedData != null)
 			setData(savedData);
 
 		lin.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -34,6 +34,8 @@ public class CompKnow extends Activity {
 		val = Integer.parseInt(s[1]);
 
 		if (savedInstanceState == null)
+			savedData = null;
+		if (savedData == null)
 			new AsynClass(4, this).execute(url);
 		else
 			setdata(savedData);

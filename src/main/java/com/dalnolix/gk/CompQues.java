@@ -24,6 +24,8 @@ public class CompQues extends Activity {
 		list = (ListView) findViewById(R.id.key_layout);
 
 		if (savedInstanceState == null)
+			savedData = null;
+		if (savedData == null)
 			new AsynClass(5, this).execute(url);
 		else
 			setdata(savedData);

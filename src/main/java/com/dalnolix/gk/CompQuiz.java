@@ -15,14 +15,14 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
- * One question at a time quiz; pos is static so the current question survives a recreate along
- * with savedData.
+ * One question at a time quiz; pos, score and flag are static so the quiz survives a recreate
+ * along with savedData.
  */
 public class CompQuiz extends Activity {
 
 	static int pos = 0;
-	int score = 0;
-	int flag = 0;
+	static int score = 0;
+	static int flag = 0;
 	int val;
 	LinearLayout lin1, lin2, lin3, lin4;
 	TextView qus, opt1, opt2, opt3, opt4;
@@ -42,11 +42,14 @@ public class CompQuiz extends Activity {
 		String[] s = url.split("&sid=");
 		val = Integer.parseInt(s[1]);
 
-		// A fresh start resets pos so a new quiz never starts midway through an old one.
+		// A fresh start resets the quiz so a new one never starts midway through an old one.
 		if (savedInstanceState == null) {
-			pos = 0;
+			pos = score = flag = 0;
+			savedData = null;
+		}
+		if (savedData == null)
 			new AsynClass(6, this).execute(url);
-		} else
+		else
 			setdata(savedData);
 
 		// flag marks that the current question was already answered, so only the first pick scores

@@ -33,6 +33,8 @@ public class FundamentalDetail extends Activity {
 		lin = (LinearLayout) findViewById(R.id.key_layout);
 
 		if (savedInstanceState == null)
+			savedData = null;
+		if (savedData == null)
 			new AsynClass(7, this).execute(url);
 		else
 			setdata(savedData);

@@ -39,9 +39,11 @@ public class Network extends Activity {
         String [] data=urlstring.split("&sid=");
         sid=Integer.parseInt(data[1]);
         container = (LinearLayout) findViewById(R.id.key_layout);
-        // Fetch only on a fresh start; a restored instance reuses savedData, which setdata fills
-        // once the task delivers.
+        // Fetch unless a restored instance finds its text in savedData, which setdata fills once
+        // the task delivers.
         if(savedInstanceState == null)
+            savedData = null;
+        if(savedData == null)
         {
             AsynClass asyncTask = new AsynClass(3,this);
             asyncTask.execute(urlstring);

@@ -31,8 +31,10 @@ public class ShortKey extends Activity {
         mAdView.loadAd(adRequest);
         container= (LinearLayout) findViewById(R.id.key_layout);
 
-        // Fetches only on a fresh start; the task is expected to call setdata with the result.
+        // Fetches unless a restored instance finds its text in savedData.
         if(savedInstanceState == null)
+            savedData = null;
+        if(savedData == null)
         {
             Intent i = getIntent();
             AsynClass asyncTask = new AsynClass(2,this);

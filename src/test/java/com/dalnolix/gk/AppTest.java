@@ -28,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import quizcontent.ContentServer;
@@ -51,7 +53,10 @@ public class AppTest {
 	/** Starts the screen that the intent names and waits until its download is shown. */
 	static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) throws Exception {
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		return settle(Robolectric.buildActivity(type, intent).setup());
+	}
+
+	static <T extends Activity> ActivityController<T> settle(ActivityController<T> controller) throws Exception {
 		for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
 			Thread.sleep(25);
 			ShadowLooper.idleMainLooper();
@@ -136,6 +141,9 @@ public class AppTest {
 				.setActiveNetworkInfo(null);
 		assertNull(tap(screen, 0));
 		assertEquals("Please! check your data connection.", ShadowToast.getTextOfLatestToast());
+		// a download that fails after the check is reported too, and nothing is parsed
+		open(CompQuiz.class, new Intent(screen, CompQuiz.class).putExtra("url", "http://quizcontent.example:1/Computer/computer_quiz.php?cid=6&sid=1"));
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 
 	@Test
@@ -183,11 +191,14 @@ public class AppTest {
 
 	@Test
 	public void compQuizScoresTheFirstRightPick() throws Exception {
-		CompQuiz quiz = open(CompQuiz.class, topic(6, 0)).get();
+		ActivityController<CompQuiz> controller = open(CompQuiz.class, topic(6, 0));
+		CompQuiz quiz = controller.get();
 		assertEquals("1  इनपुट युक्ति कौन सी है?", text(quiz.getWindow().getDecorView(), R.id.qus));
 		// the first answer comes as "A " (a line break in the content)
 		quiz.findViewById(R.id.opt1).performClick();
 		assertEquals(R.drawable.button2, background(quiz, R.id.lay_op1));
+		// the score outlives a rotation, as the question does
+		quiz = controller.recreate().get();
 
 		quiz.findViewById(R.id.next).performClick();
 		assertEquals("2  आउटपुट युक्ति कौन सी है?", text(quiz.getWindow().getDecorView(), R.id.qus));
@@ -206,8 +217,15 @@ public class AppTest {
 	}
 
 	@Test
-	public void recreatedScreenRedrawsWithoutDownloading() throws Exception {
-		ActivityController<ShortKey> controller = open(ShortKey.class, topic(3, 0));
+	public void recreatedScreenRedrawsItsOwnTextWithoutDownloading() throws Exception {
+		Intent intent = topic(3, 0);
+		PausedExecutorService downloads = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(downloads);
+		// another topic's text, left by an earlier screen, and a rotation before the download ends
+		ShortKey.savedData = "%कीज़&कॉपी - Ctrl+C";
+		ActivityController<ShortKey> controller = Robolectric.buildActivity(ShortKey.class, intent).setup().recreate();
+		downloads.runAll();
+		assertArrayEquals(new String[] {"सामान्य कीज़", "कॉपी - Ctrl+C", "पेस्ट - Ctrl+V"}, shown(settle(controller).get()));
 		// a text that the server doesn't have shows that the redraw comes from savedData alone
 		ShortKey.savedData = "%कीज़&कॉपी - Ctrl+C";
 		controller.recreate();
