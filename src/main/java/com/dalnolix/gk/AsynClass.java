@@ -19,22 +19,21 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Downloads one URL on a worker thread, then hands the page, with HTML stripped, to the activity
- * chosen by temp.
+ * chosen by screen.
  */
 public class AsynClass extends AsyncTask<String, Void, String> {
 
 	ProgressDialog progress;
-	String[] value;
-	int temp;
+	int screen;
 	Context context;
 	String results = "";
 
 	/**
-	 * tmp must match the class of con as listed in onPostExecute; a mismatched pair throws a
+	 * screen must match the class of con as listed in onPostExecute; a mismatched pair throws a
 	 * ClassCastException there.
 	 */
-	public AsynClass(int tmp, Context con) {
-		temp = tmp;
+	public AsynClass(int screen, Context con) {
+		this.screen = screen;
 		context = con;
 	}
 
@@ -88,21 +87,21 @@ public class AsynClass extends AsyncTask<String, Void, String> {
 		// a failed download is reported, not parsed
 		if (result != null)
 			Toast.makeText(context, "Please! check your data connection.", Toast.LENGTH_LONG).show();
-		// temp tells which activity started the download
-		else if (temp == 1)
+		// screen tells which activity started the download
+		else if (screen == 1)
 			((CompFundamental) context).setData(Html.fromHtml(results)
 					.toString());
-		else if (temp == 2)
+		else if (screen == 2)
 			((ShortKey) context).setdata(Html.fromHtml(results).toString());
-		else if (temp == 3)
+		else if (screen == 3)
 			((Network) context).setdata(Html.fromHtml(results).toString());
-		else if (temp == 4)
+		else if (screen == 4)
 			((CompKnow) context).setdata(Html.fromHtml(results).toString());
-		else if (temp == 5)
+		else if (screen == 5)
 			((CompQues) context).setdata(Html.fromHtml(results).toString());
-		else if (temp == 6)
+		else if (screen == 6)
 			((CompQuiz) context).setdata(Html.fromHtml(results).toString());
-		else if (temp == 7)
+		else if (screen == 7)
 			((FundamentalDetail) context).setdata(Html.fromHtml(results).toString());
 	}
 
