@@ -20,7 +20,6 @@ import java.util.ArrayList;
  */
 public class AdaptorClass extends BaseAdapter {
 	Activity activity;
-	int tmp = 0;
 	String[] questions;
 	String[] options;
 	String[] answers;
