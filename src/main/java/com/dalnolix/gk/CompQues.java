@@ -12,7 +12,7 @@ import com.dalnolix.computergk.R;
 public class CompQues extends Activity {
 
 	ListView list;
-	AdaptorClass adopter;
+	AdaptorClass adapter;
 	public static String savedData = null;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +41,8 @@ public class CompQues extends Activity {
 		String[] ans = result[1].split("&");
 		String[] opt = result[2].split("&");
 
-		adopter = new AdaptorClass(this, qus, opt, ans);
-		list.setAdapter(adopter);
+		adapter = new AdaptorClass(this, qus, opt, ans);
+		list.setAdapter(adapter);
 
 	}
 }

@@ -36,7 +36,7 @@ public class CompQuiz extends Activity {
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
-		initlise();
+		initialise();
 
 		String url = getIntent().getStringExtra("url");
 		String[] s = url.split("&sid=");
@@ -198,7 +198,7 @@ public class CompQuiz extends Activity {
 		lin4.setBackgroundResource(R.drawable.button3);
 	}
 
-	public void initlise() {
+	public void initialise() {
 		qus = (TextView) findViewById(R.id.qus);
 
 		opt1 = (TextView) findViewById(R.id.opt1);
